@@ -16,9 +16,7 @@ public class RTest {
     @Test
     public void eachTypeHasItsOwnPrefixAndNoIdTwice() throws IllegalAccessException {
         Map<Integer, String> typeOfPrefix = new HashMap<>();
-        Set<String> types = new HashSet<>();
         for (Class<?> type : R.class.getDeclaredClasses()) {
-            types.add(type.getSimpleName());
             Set<Integer> ids = new HashSet<>();
             Set<Integer> prefixes = new HashSet<>();
             for (Field field : type.getDeclaredFields()) {
@@ -33,7 +31,7 @@ public class RTest {
             assertNull(type.getSimpleName() + " shares its prefix with " + other, other);
         }
         assertEquals(Set.of("array", "color", "dimen", "drawable", "font", "id", "layout", "menu",
-                "mipmap", "string", "style"), types);
+                "mipmap", "string", "style"), new HashSet<>(typeOfPrefix.values()));
         assertEquals(2131558431, R.layout.activity_home);
     }
 }
